@@ -1,0 +1,17 @@
+// Plain stand-in for Architectury API, not served here.
+package dev.architectury.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final Function<List<T>, T> invokerFactory;
+
+    public Event(Function<List<T>, T> invokerFactory) { this.invokerFactory = invokerFactory; }
+    public void register(T listener) { listeners.add(listener); }
+
+    /** What the host calls to fire the event: one listener that runs the registered ones. */
+    public T invoker() { return invokerFactory.apply(listeners); }
+}

@@ -1,0 +1,20 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.resources.Identifier;
+
+public class Registry<T> {
+    private final Map<Identifier, T> byId = new HashMap<>();
+    private final Map<T, Identifier> byValue = new HashMap<>();
+
+    public <V extends T> V register(Identifier id, V value) {
+        if (byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
+        byValue.put(value, id);
+        return value;
+    }
+
+    public Identifier getKey(T value) { return byValue.get(value); }
+    public T getValue(Identifier id) { return byId.get(id); }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.DynamicOps;
+
+public final class NbtOps implements DynamicOps<Tag> { public static final NbtOps INSTANCE = new NbtOps(); }

@@ -1,0 +1,4 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.nbt;
+
+public interface Tag { Tag copy(); }

@@ -1,0 +1,24 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+// Values are queued rather than encoded to bytes; they must be read in the order they were written.
+package net.minecraft.network;
+
+import java.util.LinkedList;
+import java.util.Queue;
+import net.minecraft.nbt.Tag;
+
+public class FriendlyByteBuf {
+    private final Queue<Object> values = new LinkedList<>();
+
+    public FriendlyByteBuf writeNbt(Tag tag) {
+        values.add(tag == null ? null : tag.copy());
+        return this;
+    }
+
+    public FriendlyByteBuf writeInt(int value) {
+        values.add(value);
+        return this;
+    }
+
+    public Tag readNbt() { return (Tag) values.remove(); }
+    public int readInt() { return (Integer) values.remove(); }
+}

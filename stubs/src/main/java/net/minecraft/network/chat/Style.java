@@ -1,0 +1,16 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+/** A null field is unset and takes the value of the style it is applied to. */
+public record Style(ChatFormatting color, Boolean italic) {
+    public static final Style EMPTY = new Style(null, null);
+
+    public Style withColor(ChatFormatting color) { return new Style(color, italic); }
+    public Style withItalic(Boolean italic) { return new Style(color, italic); }
+
+    public Style applyTo(Style other) {
+        return new Style(color != null ? color : other.color, italic != null ? italic : other.italic);
+    }
+}

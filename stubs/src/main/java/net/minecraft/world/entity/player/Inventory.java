@@ -1,0 +1,14 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.SimpleContainer;
+
+/** Slots 0 to 8 are the hotbar, 9 to 35 the main inventory. */
+public class Inventory extends SimpleContainer {
+    public final Player player;
+
+    public Inventory(Player player) {
+        super(36);
+        this.player = player;
+    }
+}

@@ -1,0 +1,72 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AbstractContainerMenu {
+    public final List<Slot> slots = new ArrayList<>();
+    public final int containerId;
+    private final MenuType<?> menuType;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.containerId = containerId;
+    }
+
+    public MenuType<?> getType() { return menuType; }
+
+    protected Slot addSlot(Slot slot) {
+        slots.add(slot);
+        return slot;
+    }
+
+    public Slot getSlot(int index) { return slots.get(index); }
+
+    /** The main inventory's three rows at (x, y), the hotbar 58 pixels below. */
+    protected void addStandardInventorySlots(SimpleContainer inventory, int x, int y) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                addSlot(new Slot(inventory, col + row * 9 + 9, x + col * 18, y + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            addSlot(new Slot(inventory, col, x + col * 18, y + 58));
+        }
+    }
+
+    /** Shift-click on the slot: moves its stack to the menu's other part; returns what was there, or EMPTY when nothing moved. */
+    public abstract ItemStack quickMoveStack(Player player, int index);
+
+    public abstract boolean stillValid(Player player);
+
+    /**
+     * Moves the stack into slots start to end - 1 (backwards when reverse): first onto matching
+     * stacks, then into the first empty slot that may take it. True when any of it moved.
+     */
+    protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int n = 0; n < end - start && !stack.isEmpty(); n++) {
+                Slot slot = slots.get(reverse ? end - 1 - n : start + n);
+                ItemStack target = slot.getItem();
+                if (pass == 0 && stack.isStackable() && !target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target)) {
+                    int added = Math.min(stack.getCount(), stack.getMaxStackSize() - target.getCount());
+                    if (added > 0) {
+                        target.setCount(target.getCount() + added);
+                        stack.shrink(added);
+                        slot.setChanged();
+                        moved = true;
+                    }
+                } else if (pass == 1 && target.isEmpty() && slot.mayPlace(stack)) {
+                    slot.set(stack.split(stack.getMaxStackSize()));
+                    return true;
+                }
+            }
+        }
+        return moved;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.world.item.component;
+
+import java.util.List;
+import net.minecraft.network.chat.Component;
+
+public record ItemLore(List<Component> lines) {
+}

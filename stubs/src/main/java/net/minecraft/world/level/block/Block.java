@@ -1,0 +1,10 @@
+// Plain stand-in for Minecraft 1.21.11, not served here.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Holder;
+
+public class Block {
+    private final Holder<Block> builtInRegistryHolder = new Holder<>();
+
+    public Holder<Block> builtInRegistryHolder() { return builtInRegistryHolder; }
+}

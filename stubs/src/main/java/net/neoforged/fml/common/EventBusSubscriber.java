@@ -1,0 +1,17 @@
+// Plain stand-in for NeoForge, not served here.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import net.neoforged.api.distmarker.Dist;
+
+/** Marks a class whose static @SubscribeEvent methods the loader registers on the mod's event bus, on the given sides. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber {
+    String modid();
+
+    Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+}
