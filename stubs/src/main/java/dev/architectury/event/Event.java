@@ -12,6 +12,5 @@ public class Event<T> {
     public Event(Function<List<T>, T> invokerFactory) { this.invokerFactory = invokerFactory; }
     public void register(T listener) { listeners.add(listener); }
 
-    /** What the host calls to fire the event: one listener that runs the registered ones. */
     public T invoker() { return invokerFactory.apply(listeners); }
 }

@@ -1,5 +1,4 @@
 // Plain stand-in for Minecraft 1.21.11, not served here.
-// A registry entry's holder, with the tags bound to it.
 package net.minecraft.core;
 
 import java.util.Collection;

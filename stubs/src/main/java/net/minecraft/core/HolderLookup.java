@@ -4,7 +4,7 @@ package net.minecraft.core;
 import com.mojang.serialization.DynamicOps;
 
 public interface HolderLookup {
-    /** The registries that serialisation may refer to; here every registry is global, so the ops pass unchanged. */
+    /** Every registry here is global, so serialisation needs no context. */
     interface Provider {
         default <V> DynamicOps<V> createSerializationContext(DynamicOps<V> ops) { return ops; }
     }

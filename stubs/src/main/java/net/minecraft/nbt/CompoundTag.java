@@ -1,5 +1,4 @@
 // Plain stand-in for Minecraft 1.21.11, not served here.
-// Values are nested compounds or plain Integer, Boolean and String values.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

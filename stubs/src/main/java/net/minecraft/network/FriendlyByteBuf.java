@@ -9,15 +9,8 @@ import net.minecraft.nbt.Tag;
 public class FriendlyByteBuf {
     private final Queue<Object> values = new LinkedList<>();
 
-    public FriendlyByteBuf writeNbt(Tag tag) {
-        values.add(tag == null ? null : tag.copy());
-        return this;
-    }
-
-    public FriendlyByteBuf writeInt(int value) {
-        values.add(value);
-        return this;
-    }
+    public void writeNbt(Tag tag) { values.add(tag == null ? null : tag.copy()); }
+    public void writeInt(int value) { values.add(value); }
 
     public Tag readNbt() { return (Tag) values.remove(); }
     public int readInt() { return (Integer) values.remove(); }

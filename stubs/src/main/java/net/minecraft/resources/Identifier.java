@@ -5,7 +5,6 @@ public record Identifier(String namespace, String path) {
     public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
     public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
 
-    /** "ns:path", or "minecraft:path" when the namespace is left out. */
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));

@@ -5,6 +5,5 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 
 public interface ExtendedMenuProvider extends MenuProvider {
-    /** Writes what the client needs to build its side of the menu. */
     void saveExtraData(FriendlyByteBuf buf);
 }

@@ -7,7 +7,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
 public final class MenuRegistry {
-    /** A menu type whose client side is built from the extra data the server wrote. */
     public static <T extends AbstractContainerMenu> MenuType<T> ofExtended(MenuType.Factory<T> factory) {
         return new MenuType<>(factory);
     }

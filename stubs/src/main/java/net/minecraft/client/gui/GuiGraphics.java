@@ -18,7 +18,6 @@ public class GuiGraphics {
         fill(x + 1, y + 1, x + width - 1, y + height - 1, 0xFFC6C6C6);
     }
 
-    /** Blends the ARGB colour over the rectangle from (x1, y1) up to (x2, y2). */
     public void fill(int x1, int y1, int x2, int y2, int color) {
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(color, true));

@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public final class BuiltInRegistries {
-    /** The registry of registries, by each one's key. */
     public static final Registry<Registry<?>> REGISTRY = new Registry<>();
     public static final Registry<Item> ITEM = register(Registries.ITEM);
     public static final Registry<Block> BLOCK = register(Registries.BLOCK);

@@ -15,7 +15,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.ChatFormatting;
 
-/** Literal text, or a translation key with its arguments (args is null for literal text). */
 public final class Component {
     private static final Map<String, Map<String, String>> LANGUAGES = new ConcurrentHashMap<>();
     private final String text;

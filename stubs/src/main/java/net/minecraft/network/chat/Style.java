@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-/** A null field is unset and takes the value of the style it is applied to. */
 public record Style(ChatFormatting color, Boolean italic) {
     public static final Style EMPTY = new Style(null, null);
 

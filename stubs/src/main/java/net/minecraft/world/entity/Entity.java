@@ -13,6 +13,5 @@ public class Entity {
     public Level level() { return level; }
     public HolderLookup.Provider registryAccess() { return level.registryAccess(); }
 
-    /** Drops the stack into the level, where the host finds it in the level's drops. */
     public void spawnAtLocation(ServerLevel level, ItemStack stack) { level.drops.add(stack); }
 }

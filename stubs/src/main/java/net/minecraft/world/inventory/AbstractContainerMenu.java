@@ -26,7 +26,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) { return slots.get(index); }
 
-    /** The main inventory's three rows at (x, y), the hotbar 58 pixels below. */
     protected void addStandardInventorySlots(SimpleContainer inventory, int x, int y) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
@@ -38,7 +37,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Shift-click on the slot: moves its stack to the menu's other part; returns what was there, or EMPTY when nothing moved. */
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);

@@ -28,6 +28,5 @@ public class Slot {
     public void setChanged() { container.setChanged(); }
     public boolean mayPlace(ItemStack stack) { return true; }
 
-    /** Called after the player took the stack out of this slot. */
     public void onTake(Player player, ItemStack stack) { setChanged(); }
 }

@@ -18,7 +18,6 @@ public class CreativeModeTab {
     public static Builder builder(Row row, int column) { return new Builder(); }
     public Component getDisplayName() { return displayName; }
 
-    /** The items the tab shows, in the order its generator gives them. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
         displayItems.accept(new ItemDisplayParameters(), items::add);

@@ -30,7 +30,6 @@ public class Item {
             return this;
         }
 
-        /** A damageable item stacks to 1. */
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
             return stacksTo(1);

@@ -7,7 +7,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import net.neoforged.api.distmarker.Dist;
 
-/** Marks a class whose static @SubscribeEvent methods the loader registers on the mod's event bus, on the given sides. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {

@@ -75,55 +75,27 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         phaseConsumer.accept(Phase.DEFAULT);
     }
 
-    @Override
-    protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
-
-    @Override
-    public String getName() { return "FML stand-in"; }
-
-    @Override
-    public boolean isValid() { return true; }
-
-    @Override
-    public IClassProvider getClassProvider() { return this; }
-
-    @Override
-    public IClassBytecodeProvider getBytecodeProvider() { return this; }
-
-    @Override
-    public ITransformerProvider getTransformerProvider() { return null; }
-
-    @Override
-    public IClassTracker getClassTracker() { return null; }
-
-    @Override
-    public IMixinAuditTrail getAuditTrail() { return null; }
-
-    @Override
-    public Collection<String> getPlatformAgents() { return List.of(); }
-
-    @Override
-    public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-
-    @Override
-    public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-
-    @Override
-    public URL[] getClassPath() { return new URL[0]; }
-
-    @Override
-    public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, false); }
+    @Override protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
+    @Override public String getName() { return "FML stand-in"; }
+    @Override public boolean isValid() { return true; }
+    @Override public IClassProvider getClassProvider() { return this; }
+    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    @Override public ITransformerProvider getTransformerProvider() { return null; }
+    @Override public IClassTracker getClassTracker() { return null; }
+    @Override public IMixinAuditTrail getAuditTrail() { return null; }
+    @Override public Collection<String> getPlatformAgents() { return List.of(); }
+    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+    @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+    @Override public URL[] getClassPath() { return new URL[0]; }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, false); }
 
     @Override
     public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
         return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
     }
 
-    @Override
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
-
-    @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
+    @Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
@@ -141,22 +113,23 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         }
     }
 
-    @Override
-    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
 
-    @Override
-    public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
 
     @Override
-    public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(PROPERTIES.getOrDefault(key, defaultValue)); }
+    public String getPropertyString(IPropertyKey key, String defaultValue) {
+        Object value = PROPERTIES.get(key);
+        return value != null ? value.toString() : defaultValue;
+    }
 
     private record Key(String name) implements IPropertyKey {
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
 
-/** Slots 0 to 8 are the hotbar, 9 to 35 the main inventory. */
 public class Inventory extends SimpleContainer {
     public final Player player;
 

@@ -7,7 +7,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.Event;
 
-/** Posted once on the mod event bus of the client; each registration goes to MenuScreens. */
 public class RegisterMenuScreensEvent extends Event {
     public <M extends AbstractContainerMenu, U extends AbstractContainerScreen<?>> void register(MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> factory) {
         if (MenuScreens.SCREENS.putIfAbsent(type, factory) != null) throw new IllegalStateException("Duplicate screen for " + type);

@@ -20,6 +20,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
         this.menu = menu;
     }
 
+    public T getMenu() { return menu; }
+
     protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
 
     /** The background, then each slot as a darker square with a mark when it holds a stack. */
