@@ -29,10 +29,7 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
-/**
- * The host's part, as NeoForge and a player would play it: loads the mod, then plays one short
- * session. The game directory is the "gameDir" system property. The tests load the mod through it too.
- */
+/** The host's part: loads the mod as NeoForge does, then plays one short session (the tests load it here too). */
 public class HostExample {
     private static boolean loaded;
 
@@ -76,26 +73,23 @@ public class HostExample {
         ServerLevel level = new ServerLevel();
         ServerPlayer player = new ServerPlayer(level);
         player.experienceLevel = 30;
-
-        System.out.println("Creative tab \"" + ModRegistry.TAB.get().getDisplayName().getString() + "\": "
-                + ModRegistry.TAB.get().getDisplayItems().stream().map(stack -> stack.getHoverName().getString()).toList());
+        System.out.println("Creative tab: " + ModRegistry.TAB.get().getDisplayItems().stream().map(stack -> stack.getHoverName().getString()).toList());
 
         AnvilMenu anvil = anvil(player, new ItemStack(Items.DIAMOND_SWORD), new ItemStack(ModRegistry.IRON_CRYSTAL.get(), 2));
         ItemStack sword = anvil.getSlot(2).getItem();
-        System.out.println("Anvil: diamond sword + 2 iron crystals gives " + sword.getHoverName().getString() + " "
-                + sword.get(DataComponents.CUSTOM_DATA).copyTag() + ", lore \"" + sword.get(DataComponents.LORE).lines().get(0).getString()
-                + "\", cost " + anvil.cost.get() + " levels");
+        System.out.println("Anvil, diamond sword + 2 iron crystals: " + sword.getHoverName().getString() + " " + sword.get(DataComponents.CUSTOM_DATA).copyTag()
+                + ", lore \"" + sword.get(DataComponents.LORE).lines().get(0).getString() + "\", cost " + anvil.cost.get());
         anvil.getSlot(2).onTake(player, sword);
-        System.out.println("Taken: player has " + player.experienceLevel + " levels, crystals left in the anvil: " + anvil.getSlot(1).getItem());
+        System.out.println("Taken: levels left " + player.experienceLevel + ", crystals left " + anvil.getSlot(1).getItem());
 
         InteractionResult result = use(player, sword, true);
         StorageMenu menu = (StorageMenu) player.containerMenu;
-        System.out.println("Crouch-use: " + result + ", sword damage " + sword.getDamageValue() + "/" + sword.getMaxDamage()
-                + ", menu \"" + player.menuTitle.getString() + "\" with " + menu.slotsCount + " slots in " + menu.rows + " rows");
+        System.out.println("Crouch-use: " + result + ", damage " + sword.getDamageValue() + "/" + sword.getMaxDamage()
+                + ", menu \"" + player.menuTitle.getString() + "\", " + menu.slotsCount + " slots");
 
         player.getInventory().setItem(0, new ItemStack(Items.OAK_LOG, 32));
         menu.quickMoveStack(player, menu.slotsCount + 27);
-        System.out.println("Moved 32 oak logs from the hotbar into storage; the sword now holds " + sword.get(DataComponents.CUSTOM_DATA).copyTag());
+        System.out.println("32 oak logs moved in from the hotbar: " + sword.get(DataComponents.CUSTOM_DATA).copyTag());
 
         // The client gets the tool as the server wrote it when the menu opened, so the storage is opened again.
         use(player, sword, true);
@@ -104,7 +98,6 @@ public class HostExample {
         screen.render(graphics, 0, 0, 0);
         File png = Platform.getGameFolder().resolve("storage_screen.png").toFile();
         ImageIO.write(graphics.image, "png", png);
-        System.out.println("Client menu: " + screen.getMenu().slotsCount + " slots, first holds " + screen.getMenu().getSlot(0).getItem()
-                + "; screen saved as " + png.getAbsolutePath());
+        System.out.println("Client menu: " + screen.getMenu().slotsCount + " slots, slot 0 holds " + screen.getMenu().getSlot(0).getItem() + "; screen: " + png);
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ public class Registry<T> {
     private final Map<T, Identifier> byValue = new HashMap<>();
 
     public <V extends T> V register(Identifier id, V value) {
-        if (byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
+        byId.put(id, value);
         byValue.put(value, id);
         return value;
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 // Values are queued rather than encoded to bytes; they must be read in the order they were written.
 package net.minecraft.network;
 

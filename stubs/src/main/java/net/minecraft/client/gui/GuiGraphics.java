@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 // The renderer is not rebuilt: this paints into an image, a blit as a plain panel and a fill as its colour.
 package net.minecraft.client.gui;
 

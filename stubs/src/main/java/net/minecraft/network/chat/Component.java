@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonParser;
@@ -29,7 +29,7 @@ public final class Component {
 
     public static Component literal(String text) { return new Component(text, null, Style.EMPTY); }
     public static Component translatable(String key, Object... args) { return new Component(key, args, Style.EMPTY); }
-    public Component withStyle(ChatFormatting format) { return withStyle(Style.EMPTY.withColor(format)); }
+    public Component withStyle(ChatFormatting format) { return withStyle(new Style(format, null)); }
     public Component withStyle(Style style) { return new Component(text, args, style.applyTo(this.style)); }
     public Style getStyle() { return style; }
 
@@ -60,7 +60,4 @@ public final class Component {
             return entries;
         });
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

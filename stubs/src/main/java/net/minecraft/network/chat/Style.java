@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
@@ -6,7 +6,6 @@ import net.minecraft.ChatFormatting;
 public record Style(ChatFormatting color, Boolean italic) {
     public static final Style EMPTY = new Style(null, null);
 
-    public Style withColor(ChatFormatting color) { return new Style(color, italic); }
     public Style withItalic(Boolean italic) { return new Style(color, italic); }
 
     public Style applyTo(Style other) {

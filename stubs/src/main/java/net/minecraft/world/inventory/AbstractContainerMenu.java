@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -41,10 +41,7 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean stillValid(Player player);
 
-    /**
-     * Moves the stack into slots start to end - 1 (backwards when reverse): first onto matching
-     * stacks, then into the first empty slot that may take it. True when any of it moved.
-     */
+    /** Onto matching stacks in slots start to end - 1 (backwards if reverse), then into an empty slot that may take it. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 // Input slots 0 and 1, result slot 2. The vanilla repair, rename and enchanting logic is not rebuilt:
 // createResult leaves no result, and taking a result costs as in the game.
 package net.minecraft.world.inventory;

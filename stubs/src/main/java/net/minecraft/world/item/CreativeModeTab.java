@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -7,16 +7,11 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final DisplayItemsGenerator displayItems;
 
-    private CreativeModeTab(Component displayName, DisplayItemsGenerator displayItems) {
-        this.displayName = displayName;
-        this.displayItems = displayItems;
-    }
+    private CreativeModeTab(DisplayItemsGenerator displayItems) { this.displayItems = displayItems; }
 
     public static Builder builder(Row row, int column) { return new Builder(); }
-    public Component getDisplayName() { return displayName; }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -38,15 +33,10 @@ public class CreativeModeTab {
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
 
     public static class Builder {
-        private Component title;
         private DisplayItemsGenerator displayItems;
 
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
-
-        /** The icon is drawn by the renderer, which is not rebuilt. */
+        /** The title and icon are drawn by the renderer, which is not rebuilt. */
+        public Builder title(Component title) { return this; }
         public Builder icon(Supplier<ItemStack> icon) { return this; }
 
         public Builder displayItems(DisplayItemsGenerator displayItems) {
@@ -54,6 +44,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() { return new CreativeModeTab(title, displayItems); }
+        public CreativeModeTab build() { return new CreativeModeTab(displayItems); }
     }
 }

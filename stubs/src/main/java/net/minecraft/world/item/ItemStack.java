@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;
@@ -19,17 +19,14 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.component.CustomData;
 
+@SuppressWarnings("unchecked")
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
 
-    /**
-     * Stack to NBT and back: item id, count, damage and custom data. An empty stack is an empty
-     * compound; an unknown item or a broken entry parses to an error.
-     */
+    /** Item id, count, damage and custom data; an empty stack is an empty compound, a broken entry an error. */
     public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
         @Override
-        @SuppressWarnings("unchecked")
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
             CompoundTag tag = new CompoundTag();
             if (!stack.isEmpty()) {
                 tag.putString("id", BuiltInRegistries.ITEM.getKey(stack.item).toString());
@@ -98,7 +95,6 @@ public final class ItemStack {
         return getOrDefault(DataComponents.CUSTOM_NAME, Component.translatable(item.getDescriptionId()));
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponents.Type<T> type) { return (T) components.get(type); }
 
     public <T> T getOrDefault(DataComponents.Type<T> type, T fallback) {
@@ -106,10 +102,8 @@ public final class ItemStack {
         return value != null ? value : fallback;
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T set(DataComponents.Type<T> type, T value) { return (T) components.put(type, value); }
 
-    @SuppressWarnings("unchecked")
     public <T> T remove(DataComponents.Type<T> type) { return (T) components.remove(type); }
 
     public <T> T update(DataComponents.Type<T> type, T fallback, UnaryOperator<T> updater) {

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft 1.21.11, not served here.
+// Plain stand-in for Minecraft, not served here.
 // The few vanilla items the host's side uses, with vanilla ids, durabilities and item tags.
 package net.minecraft.world.item;
 
