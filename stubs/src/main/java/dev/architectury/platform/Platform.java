@@ -14,6 +14,8 @@ public final class Platform {
     public static Path getConfigFolder() {
         try {
             return Files.createDirectories(getGameFolder().resolve("config"));
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -10,14 +10,8 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
-    private final MenuType<?> menuType;
 
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
-    }
-
-    public MenuType<?> getType() { return menuType; }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.containerId = containerId; }
 
     protected Slot addSlot(Slot slot) {
         slots.add(slot);

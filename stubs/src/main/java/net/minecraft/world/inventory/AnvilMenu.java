@@ -32,7 +32,9 @@ public class AnvilMenu extends AbstractContainerMenu {
                 if (repairItemCountCost > 0 && addition.getCount() > repairItemCountCost) {
                     addition.shrink(repairItemCountCost);
                     inputSlots.setItem(1, addition);
-                } else { inputSlots.setItem(1, ItemStack.EMPTY); }
+                } else {
+                    inputSlots.setItem(1, ItemStack.EMPTY);
+                }
                 cost.set(0);
                 inputSlots.setItem(0, ItemStack.EMPTY);
             }
