@@ -261,14 +261,14 @@ class StorageInfuserTest {
     }
 
     @Test
-    void wearBreakingAStorageToolDropsItsStacksOnlyAtAPlayer() {
+    void wearBreakingAStorageToolDropsItsStacksAtThePlayerOrMobThatBreaksIt() {
         ItemStack sword = infusedSword(ModRegistry.IRON_CRYSTAL);
         store(sword, 5, new ItemStack(Items.OAK_LOG, 7));
         ItemStack mobsSword = sword.copy();
         mobsSword.hurtAndBreak(2000, new LivingEntity(level), EquipmentSlot.MAINHAND);
-        assertTrue(mobsSword.isEmpty() && level.drops.isEmpty());
+        assertTrue(mobsSword.isEmpty());
         sword.hurtAndBreak(2000, player, EquipmentSlot.MAINHAND);
-        assertEquals("[7 minecraft:oak_log]", level.drops.toString());
+        assertEquals("[7 minecraft:oak_log, 7 minecraft:oak_log]", level.drops.toString());
     }
 
     @Test

@@ -41,13 +41,11 @@ public class ItemStackMixin {
         ItemStack self = (ItemStack)(Object)this;
         // Only server levels drop contents.
         if (livingEntity.level() instanceof ServerLevel serverLevel) {
-            // Non-player entities pass null.
-            ServerPlayer serverPlayer = livingEntity instanceof ServerPlayer sp ? sp : null;
-            dropStorageContents(self, amount, serverPlayer, serverLevel);
+            dropStorageContents(self, amount, livingEntity, serverLevel);
         }
     }
 
-    private void dropStorageContents(ItemStack self, int amount, ServerPlayer serverPlayer, ServerLevel serverLevel) {
+    private void dropStorageContents(ItemStack self, int amount, LivingEntity holder, ServerLevel serverLevel) {
         if (self.isEmpty()) return;
         if (!StorageHelper.getBoolean(self, "HasStorage")) return;
 
@@ -62,9 +60,9 @@ public class ItemStackMixin {
                     if (itemsTag.contains("Item" + i)) {
                         Tag itemTag = itemsTag.get("Item" + i);
                         ItemStack stored = ItemStack.OPTIONAL_CODEC.parse(ops, itemTag).result().orElse(ItemStack.EMPTY);
-                        // Stacks are only spawned at a player. With no player, nothing is dropped.
-                        if (!stored.isEmpty() && serverPlayer != null) {
-                            serverPlayer.spawnAtLocation(serverLevel, stored);
+                        // Stacks are spawned at the entity that breaks the item; a null player has no place to drop them.
+                        if (!stored.isEmpty() && holder != null) {
+                            holder.spawnAtLocation(serverLevel, stored);
                         }
                     }
                 }
