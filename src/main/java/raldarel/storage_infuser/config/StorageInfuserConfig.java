@@ -62,12 +62,14 @@ public class StorageInfuserConfig {
 
             // An absent key keeps the defaults, but a present empty array leaves the list empty.
             if (json.has("allowed_items")) {
-                ALLOWED_ITEMS.clear();
-                json.getAsJsonArray("allowed_items").forEach(element -> ALLOWED_ITEMS.add(element.getAsString()));
+                List<String> allowed = new ArrayList<>();
+                json.getAsJsonArray("allowed_items").forEach(element -> allowed.add(element.getAsString()));
+                ALLOWED_ITEMS = allowed;
             }
             if (json.has("blacklisted_items")) {
-                BLACKLISTED_ITEMS.clear();
-                json.getAsJsonArray("blacklisted_items").forEach(element -> BLACKLISTED_ITEMS.add(element.getAsString()));
+                List<String> blacklisted = new ArrayList<>();
+                json.getAsJsonArray("blacklisted_items").forEach(element -> blacklisted.add(element.getAsString()));
+                BLACKLISTED_ITEMS = blacklisted;
             }
         } catch (Exception e) {
             // Read or parse errors are printed and not rethrown; the lists keep whatever was
