@@ -26,7 +26,7 @@ public final class ItemStack {
     /** Item id, count, damage and custom data; an empty stack is an empty compound, a broken entry an error. */
     public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
         @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
+        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
             CompoundTag tag = new CompoundTag();
             if (!stack.isEmpty()) {
                 tag.putString("id", BuiltInRegistries.ITEM.getKey(stack.item).toString());
