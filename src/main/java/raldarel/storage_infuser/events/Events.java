@@ -1,14 +1,31 @@
 package raldarel.storage_infuser.events;
 
+import com.mojang.serialization.DynamicOps;
+
 import dev.architectury.event.events.common.InteractionEvent;
+import dev.architectury.registry.menu.ExtendedMenuProvider;
+import dev.architectury.registry.menu.MenuRegistry;
+import dev.architectury.registry.registries.RegistrySupplier;
 
 import raldarel.storage_infuser.item.StorageCrystalItem;
+import raldarel.storage_infuser.menu.StorageMenu;
 import raldarel.storage_infuser.registry.ModRegistry;
 import raldarel.storage_infuser.util.StorageHelper;
 
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -33,7 +50,7 @@ public class Events {
 
                     int durabilityLoss = getDurabilityLoss(slots);
 
-                    net.minecraft.server.level.ServerLevel level = (net.minecraft.server.level.ServerLevel) player.level();
+                    ServerLevel level = (ServerLevel) player.level();
 
                     // Both branches apply the same damage; when it would reach max damage, no menu
                     // opens. With max 100, damage 80 and loss 20, 100 >= 100, so the stack breaks
@@ -48,11 +65,11 @@ public class Events {
                         });
 
                         if (!isEnder) {
-                            net.minecraft.network.chat.Component crystalName = net.minecraft.network.chat.Component.literal("Unknown");
+                            Component crystalName = Component.literal("Unknown");
 
                             // The title uses the first registered crystal whose slot count
                             // matches; if none matches, it stays "Unknown".
-                            for (dev.architectury.registry.registries.RegistrySupplier<Item> supplier : ModRegistry.ITEMS) {
+                            for (RegistrySupplier<Item> supplier : ModRegistry.ITEMS) {
                                 // Jo supplier abhi registered nahi hai use skip karein
                                 if (!supplier.isPresent()) {
                                     continue;
@@ -60,20 +77,20 @@ public class Events {
 
                                 Object val = supplier.get();
                                 if (val instanceof StorageCrystalItem item && item.getSlots() == slots) {
-                                    crystalName = net.minecraft.network.chat.Component.translatable(supplier.get().getDescriptionId());
+                                    crystalName = Component.translatable(supplier.get().getDescriptionId());
                                     break;
                                 }
                             }
 
-                            net.minecraft.network.chat.Component title = net.minecraft.network.chat.Component.translatable("container.storage_infuser.storage", crystalName);
+                            Component title = Component.translatable("container.storage_infuser.storage", crystalName);
 
-                            dev.architectury.registry.menu.MenuRegistry.openExtendedMenu(serverPlayer, new dev.architectury.registry.menu.ExtendedMenuProvider() {
+                            MenuRegistry.openExtendedMenu(serverPlayer, new ExtendedMenuProvider() {
                                 @Override
-                                public void saveExtraData(net.minecraft.network.FriendlyByteBuf buf) {
-                                    net.minecraft.core.HolderLookup.Provider registryAccess = serverPlayer.registryAccess();
-                                    com.mojang.serialization.DynamicOps<net.minecraft.nbt.Tag> ops = registryAccess.createSerializationContext(net.minecraft.nbt.NbtOps.INSTANCE);
+                                public void saveExtraData(FriendlyByteBuf buf) {
+                                    HolderLookup.Provider registryAccess = serverPlayer.registryAccess();
+                                    DynamicOps<Tag> ops = registryAccess.createSerializationContext(NbtOps.INSTANCE);
 
-                                    net.minecraft.nbt.Tag tag = ItemStack.OPTIONAL_CODEC.encodeStart(ops, stack).getOrThrow();
+                                    Tag tag = ItemStack.OPTIONAL_CODEC.encodeStart(ops, stack).getOrThrow();
 
                                     // Writes the stack first, then the slot count; whatever reads
                                     // this buffer must take them in the same order.
@@ -82,27 +99,27 @@ public class Events {
                                 }
 
                                 @Override
-                                public net.minecraft.network.chat.Component getDisplayName() {
+                                public Component getDisplayName() {
                                     return title;
                                 }
 
                                 @Override
-                                public net.minecraft.world.inventory.AbstractContainerMenu createMenu(int containerId, net.minecraft.world.entity.player.Inventory inv, Player player) {
-                                    return new raldarel.storage_infuser.menu.StorageMenu(containerId, inv, stack, slots);
+                                public AbstractContainerMenu createMenu(int containerId, Inventory inv, Player player) {
+                                    return new StorageMenu(containerId, inv, stack, slots);
                                 }
                             });
                         } else {
-                            dev.architectury.registry.menu.MenuRegistry.openMenu(serverPlayer, new net.minecraft.world.MenuProvider() {
+                            MenuRegistry.openMenu(serverPlayer, new MenuProvider() {
                                 @Override
-                                public net.minecraft.network.chat.Component getDisplayName() {
-                                    return net.minecraft.network.chat.Component.translatable("container.enderchest");
+                                public Component getDisplayName() {
+                                    return Component.translatable("container.enderchest");
                                 }
 
                                 @Override
-                                public net.minecraft.world.inventory.AbstractContainerMenu createMenu(int containerId, net.minecraft.world.entity.player.Inventory inv, Player player) {
+                                public AbstractContainerMenu createMenu(int containerId, Inventory inv, Player player) {
                                     // Ender crystals ignore the stored slot count and always open
                                     // the player's own 27-slot ender chest as 3 rows.
-                                    return new net.minecraft.world.inventory.ChestMenu(net.minecraft.world.inventory.MenuType.GENERIC_9x3, containerId, inv, player.getEnderChestInventory(), 3);
+                                    return new ChestMenu(MenuType.GENERIC_9x3, containerId, inv, player.getEnderChestInventory(), 3);
                                 }
                             });
                         }

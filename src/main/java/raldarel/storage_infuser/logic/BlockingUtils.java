@@ -13,7 +13,7 @@ public class BlockingUtils {
         return BuiltInRegistries.ITEM.getKey(item).toString();
     }
 
-    public static String getBlockId(net.minecraft.world.level.block.Block block) {
+    public static String getBlockId(Block block) {
         return BuiltInRegistries.BLOCK.getKey(block).toString();
     }
 
@@ -60,11 +60,11 @@ public class BlockingUtils {
         return matchesPattern(getItemId(item), pattern);
     }
 
-    public static boolean matchesBlock(net.minecraft.world.level.block.Block block, String pattern) {
+    public static boolean matchesBlock(Block block, String pattern) {
         // Blocks only support the "#" tag form and plain id patterns, not the tag-path shorthand.
         if (pattern.startsWith("#")) {
             String tagPattern = pattern.substring(1);
-            for (TagKey<net.minecraft.world.level.block.Block> tag : block.builtInRegistryHolder().tags().toList()) {
+            for (TagKey<Block> tag : block.builtInRegistryHolder().tags().toList()) {
                 if (matchesPattern(tag.location().toString(), tagPattern)) return true;
             }
             return false;
