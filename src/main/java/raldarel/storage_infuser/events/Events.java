@@ -75,9 +75,8 @@ public class Events {
                                     continue;
                                 }
 
-                                Object val = supplier.get();
-                                if (val instanceof StorageCrystalItem item && item.getSlots() == slots) {
-                                    crystalName = Component.translatable(supplier.get().getDescriptionId());
+                                if (supplier.get() instanceof StorageCrystalItem item && item.getSlots() == slots) {
+                                    crystalName = Component.translatable(item.getDescriptionId());
                                     break;
                                 }
                             }
