@@ -4,7 +4,7 @@ import raldarel.storage_infuser.Storage_infuser;
 
 import net.neoforged.fml.common.Mod;
 
-@Mod("storage_infuser")
+@Mod(Storage_infuser.MOD_ID)
 public final class Storage_infuserNeoForge {
     /**
      * NeoForge builds this once at mod load; all setup is delegated to the shared init.

@@ -6,6 +6,7 @@ import dev.architectury.registry.menu.MenuRegistry;
 import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
 
+import raldarel.storage_infuser.Storage_infuser;
 import raldarel.storage_infuser.item.StorageCrystalItem;
 import raldarel.storage_infuser.menu.StorageMenu;
 
@@ -21,11 +22,11 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class ModRegistry {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create("storage_infuser", Registries.ITEM);
-    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create("storage_infuser",
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Storage_infuser.MOD_ID, Registries.ITEM);
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Storage_infuser.MOD_ID,
             Registries.MENU);
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister
-            .create("storage_infuser", Registries.CREATIVE_MODE_TAB);
+            .create(Storage_infuser.MOD_ID, Registries.CREATIVE_MODE_TAB);
 
     /**
      * Every crystal stacks to 16. The id must use the same name passed to ITEMS.register, or the
@@ -33,7 +34,7 @@ public class ModRegistry {
      */
     private static Item.Properties createProperties(String name) {
         return new Item.Properties().stacksTo(16)
-                .setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("storage_infuser", name)));
+                .setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(Storage_infuser.MOD_ID, name)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package raldarel.storage_infuser.neoforge.client;
 
+import raldarel.storage_infuser.Storage_infuser;
 import raldarel.storage_infuser.client.menu.StorageScreen;
 import raldarel.storage_infuser.menu.StorageMenu;
 import raldarel.storage_infuser.registry.ModRegistry;
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 /**
  * Client-only, so the screen class is never loaded on a dedicated server.
  */
-@EventBusSubscriber(modid = "storage_infuser", value = Dist.CLIENT)
+@EventBusSubscriber(modid = Storage_infuser.MOD_ID, value = Dist.CLIENT)
 public class Storage_infuserNeoForgeClient {
 
     @SubscribeEvent
