@@ -2,7 +2,6 @@ package raldarel.storage_infuser.neoforge.client;
 
 import raldarel.storage_infuser.Storage_infuser;
 import raldarel.storage_infuser.client.menu.StorageScreen;
-import raldarel.storage_infuser.menu.StorageMenu;
 import raldarel.storage_infuser.registry.ModRegistry;
 
 import net.neoforged.api.distmarker.Dist;
@@ -18,8 +17,7 @@ public class Storage_infuserNeoForgeClient {
 
     @SubscribeEvent
     public static void onRegisterMenuScreens(RegisterMenuScreensEvent event) {
-        // The cast holds because STORAGE_MENU only ever creates StorageMenu instances.
         event.register(ModRegistry.STORAGE_MENU.get(),
-                (menu, inventory, title) -> new StorageScreen((StorageMenu) menu, inventory, title));
+                (menu, inventory, title) -> new StorageScreen(menu, inventory, title));
     }
 }
